@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Identifier: a namespace and a path.
+// Stand-in for Minecraft's Identifier: the mod only hands it on, so it keeps nothing.
 package net.minecraft.resources;
 
-public record Identifier(String namespace, String path) {
+public class Identifier {
     public static Identifier fromNamespaceAndPath(String namespace, String path) {
-        return new Identifier(namespace, path);
+        return new Identifier();
     }
 }
